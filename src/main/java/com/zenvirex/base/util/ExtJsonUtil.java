@@ -8,14 +8,12 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 
 /**
- * Writes rows as an Ext JS store reads them: {"success": true, "total": count, "data": [rows]}.
+ * Writes rows as an Ext JS store reads them: {"success": true, "total": count, "data": [rows]},
+ * from row start on and at most limit rows when limit is above 0. Values other than numbers,
+ * booleans and null are written as their strings.
  */
 public class ExtJsonUtil implements JSONUtil {
 
-    /**
-     * Skips the first start rows and keeps at most limit rows when limit is above 0. Values
-     * other than numbers, booleans and null are written as their strings.
-     */
     @Override
     @SuppressWarnings("unchecked")
     public JSONObject getJsonObject(ResultSet rs, int count, int start, int limit) throws SQLException {
