@@ -38,11 +38,13 @@ class GenericDAO {
             if (rs.next()) {
                 count = rs.getInt("count");
             }
+            rs.getStatement().close();
         }
 
         rs = DaoUtil.executeNamedQuery(conn, queryProvider.getQuery(queryModel.getQueryName(), queryModel),
                 queryModel.getParams());
         JSONObject job = jsonUtil.getJsonObject(rs, count, queryModel.getStart(), queryModel.getLimit());
+        rs.getStatement().close();
         return job;
     }
 }
