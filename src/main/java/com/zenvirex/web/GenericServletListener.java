@@ -13,7 +13,7 @@ public class GenericServletListener implements ServletContextListener {
     public void contextInitialized(ServletContextEvent sce) {
         System.out.print("Info:"+new Date()+"Initializing query provider");
         // The first call initializes the reader, which parses GenericServlet.xml at that point.
-        GenericServletConfigReader reader = GenericServletConfigReader.getinstance();
+        GenericServletConfigReader reader = GenericServletConfigReader.getInstance();
         // Only the bean with id "queryProvider" is used. If it is missing, the manager is given
         // null.
         GenericManager.getInstance().setQueryProvider(reader.getQueryProvider("queryProvider"));

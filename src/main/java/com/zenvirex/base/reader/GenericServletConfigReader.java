@@ -39,7 +39,7 @@ public class GenericServletConfigReader {
     private ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
     private Map<String, QueryProvider> queryProviders = new HashMap<String, QueryProvider>();
 
-    public static GenericServletConfigReader getinstance() {
+    public static GenericServletConfigReader getInstance() {
         return DEFAULT;
     }
 
