@@ -5,17 +5,17 @@ package com.zenvirex.web;
  */
 public class GenericManager {
 
-    private static GenericManager myObj;
+    private static GenericManager instance;
     private QueryProvider queryProvider;
 
     private GenericManager() {
     }
 
     public static GenericManager getInstance() {
-        if (myObj == null) {
-            myObj = new GenericManager();
+        if (instance == null) {
+            instance = new GenericManager();
         }
-        return myObj;
+        return instance;
     }
 
     /**
